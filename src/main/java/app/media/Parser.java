@@ -1,0 +1,13 @@
+package app.media;
+
+import parsing.JsonContext;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public interface Parser {
+    /**
+     * May throw JSONException instead of returning a result.
+     */
+    PlaybackInfo parseFromJson(JsonContext jsonContext, JSONObject json) throws JSONException;
+}
