@@ -19,7 +19,7 @@ import com.bumptech.glide.CursorColumns;
 import com.ttstu.secretvideorecorder.db.SvrDatabase;
 import com.ttstu.secretvideorecorder.db.SvrDatabase_Impl;
 
-import activity.ActivityRef;
+import app.ui.ActivityRef;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -120,6 +120,7 @@ public final class LoadVideosTask extends AsyncTask<Integer, Integer, List<Video
             item.name = record.name;
             item.path = record.path;
             item.id = record.id;
+            item.size = record.size;
             videoGroup.items.add(item);
         }
         List<VideoGroup> mediaGroups = new ArrayList<>();
@@ -134,7 +135,7 @@ public final class LoadVideosTask extends AsyncTask<Integer, Integer, List<Video
         if (this.contextRef.get() != null) {
             mediaGroups.size();
             if (!(this.listener == null || this.listener.getActivity() == null || this.listener.emptyView == null || this.listener.recyclerView == null)) {
-                VideoListAdapter adapter = new VideoListAdapter(mediaGroups, this.listener.getActivity(), new ActionCallback(this.listener, 12));
+                VideoListAdapter adapter = new VideoListAdapter(mediaGroups, (ActivityRef) this.listener.getActivity(), new ActionCallback(this.listener, 12));
                 this.listener.adapter = adapter;
                 this.listener.recyclerView.setAdapter(adapter);
                 // 8 is View.GONE. The empty view is hidden whenever an adapter is set, even when

@@ -1,13 +1,13 @@
 package app.videos;
 
-import app.actions.ActionCallback;
+import callbacks.ActionCallback;
 
-import app.dialog.AlertDialogBuilder;
+import dialogs.AlertDialogBuilder;
 
 import app.handlers.DialogActionHandler;
 
-import app.media.VideoGroup;
-import app.media.VideoItem;
+import videos.VideoGroup;
+import videos.VideoItem;
 
 import app.recycler.RecyclerAdapter;
 import app.recycler.RecyclerViewHolder;
@@ -28,7 +28,7 @@ import app.transform.ScaleStrategy;
 
 import app.ui.ActivityRef;
 
-import app.util.AppUtils;
+import utils.AppUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -49,6 +49,7 @@ import androidx.core.content.FileProvider;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.ttstu.secretvideorecorder.R;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -82,7 +83,7 @@ public final class VideoListAdapter extends RecyclerAdapter implements View.OnCl
         for (int i = 0; i < list.size(); i++) {
             VideoGroup videoGroup = (VideoGroup) list.get(i);
             videoGroup.getClass();
-            ArrayList videos = videoGroup.videos;
+            ArrayList videos = videoGroup.items;
             VideoItem[] videoItems = (VideoItem[]) videos.toArray(new VideoItem[videos.size()]);
             for (int j = 0; j < videoItems.length; j++) {
                 videoItems[j].getClass();
@@ -130,7 +131,7 @@ public final class VideoListAdapter extends RecyclerAdapter implements View.OnCl
         TextView textView = viewHolder.sizeText;
         textView.setText(AppUtils.formatSize(mediaItem.size));
         // The date is epoch milliseconds, rendered as in "14:05 03-07-2021".
-        viewHolder.dateText.setText(this.dateFormat.format(Long.valueOf(mediaItem.date)));
+        viewHolder.dateText.setText(this.dateFormat.format(Long.valueOf(mediaItem.createDate)));
         if (mediaItem.selected) {
             viewHolder.selectToggle.setImageResource(R.drawable.btn_selected_white);
         } else {
@@ -287,8 +288,8 @@ public final class VideoListAdapter extends RecyclerAdapter implements View.OnCl
         if (i < 1) {
             AlertDialogBuilder builder = new AlertDialogBuilder(context);
             builder.setTitle(R.string.delete);
-            builder.setMessage(context.getText(R.string.no_item_selected));
-            builder.addPositiveButton();
+            builder.setContent(context.getText(R.string.no_item_selected));
+            builder.addDefaultButton();
             builder.cancelable = true;
             builder.canceledOnTouchOutside = true;
             builder.show();
@@ -296,13 +297,13 @@ public final class VideoListAdapter extends RecyclerAdapter implements View.OnCl
         }
         AlertDialogBuilder confirmBuilder = new AlertDialogBuilder(context);
         confirmBuilder.setTitle(R.string.delete);
-        confirmBuilder.setMessage(context.getText(R.string.delete_videos_timelapse));
+        confirmBuilder.setContent(context.getText(R.string.delete_videos_timelapse));
         confirmBuilder.cancelable = true;
         confirmBuilder.canceledOnTouchOutside = true;
-        confirmBuilder.addPositiveButton();
-        confirmBuilder.setNegativeText(android.R.string.cancel);
+        confirmBuilder.addDefaultButton();
+        confirmBuilder.setButtonText(android.R.string.cancel);
         // Confirming dispatches action 18 back to this adapter.
-        confirmBuilder.onPositive = new DialogActionHandler((Object) this, 18);
+        confirmBuilder.positiveCallback = new DialogActionHandler((Object) this, 18);
         confirmBuilder.show();
     }
 

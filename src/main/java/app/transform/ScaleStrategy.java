@@ -1,0 +1,5 @@
+package app.transform;
+
+public enum ScaleStrategy {
+    centerCrop, centerInside, fitCenter
+}
