@@ -1,6 +1,6 @@
 package app.media;
 
-import parsing.JsonContext;
+import actions.JsonContext;
 
 import org.json.JSONException;
 import org.json.JSONObject;
