@@ -1,0 +1,7 @@
+package app.state;
+
+/**
+ * The state with no parent state: BaseSavedState.EMPTY_STATE.
+ */
+public final class EmptySavedState extends BaseSavedState {
+}
