@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.ui.ActivityRef;
+import app.videolist.LoadVideosTask;
 
 import com.ttstu.secretvideorecorder.R;
 import com.ttstu.secretvideorecorder.db.SvrDatabase;
@@ -34,9 +35,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.Executors;
 
 import utils.AppUtils;
+
+import videos.VideoGroup;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoListTest {
@@ -110,6 +115,15 @@ public class VideoListTest {
         // Center-cropped from 400 x 200 to the square cell.
         assertEquals(thumbnail.getWidth(), thumbnail.getDrawable().getIntrinsicWidth());
         assertEquals(thumbnail.getWidth(), thumbnail.getDrawable().getIntrinsicHeight());
+    }
+
+    @Test
+    public void oldestFirstWhenNotDescending() throws Exception {
+        launch();
+        LoadVideosTask task = new LoadVideosTask(activity, false, fragment);
+        List<VideoGroup> groups = Executors.newSingleThreadExecutor().submit(() -> task.doInBackground(new Integer[0])).get();
+        assertEquals("older.mp4", groups.get(0).items.get(0).name);
+        assertEquals("newer.mp4", groups.get(0).items.get(1).name);
     }
 
     @Test
