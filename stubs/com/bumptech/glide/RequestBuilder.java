@@ -18,7 +18,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class RequestBuilder extends RequestOptionsBase {
-    // One daemon thread, so a test can wait for it with EXECUTOR.submit(() -> {}).get().
+    // One daemon thread decodes the thumbnails, one after another.
     static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "thumbnail-loader");
         t.setDaemon(true);
