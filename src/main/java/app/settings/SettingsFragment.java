@@ -141,9 +141,9 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                             } else if ("home".equalsIgnoreCase(type)) {
                                 selectedPath = Environment.getExternalStorageDirectory() + "/documents/" + split[1];
                             } else {
-                                // Any other volume name is mapped onto the primary external
-                                // storage root, just like "primary".
-                                selectedPath = Environment.getExternalStorageDirectory() + "/" + split[1];
+                                // Any other volume name is a removable volume, mounted under
+                                // /storage by its name.
+                                selectedPath = "/storage/" + type + "/" + split[1];
                             }
                         }
                     } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
@@ -155,9 +155,8 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                         } else {
                             downloads:
                             {
-                                // If the lookup throws, the path becomes "" rather than null. The
-                                // null fallback then does not apply, and "" is stored and shown as
-                                // is.
+                                // If the lookup throws, the path stays null, so the default folder
+                                // is used.
                                 if (id != null && id.startsWith("msd:")) {
                                     id = id.substring(4);
                                     try {
@@ -167,7 +166,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                                             break downloads;
                                         }
                                     } catch (Exception e) {
-                                        selectedPath = "";
+                                        selectedPath = null;
                                         break downloads;
                                     }
                                 }
@@ -415,54 +414,56 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         int i;
         if (viewId == R.id.ll_setting_coustom_directory) {
             int sdk = Build.VERSION.SDK_INT;
-            // The system folder picker is only offered below Android 11
-            if (sdk < 30) {
-                Uri uri = Uri.fromFile(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
-                Intent chooseDirectoryIntent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-                // The initial-location extra is added only from API 26 on.
-                if (sdk >= 26) {
-                    chooseDirectoryIntent.putExtra("android.provider.extra.INITIAL_URI", uri);
+            Uri uri = Uri.fromFile(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
+            Intent chooseDirectoryIntent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+            // The initial-location extra is added only from API 26 on.
+            if (sdk >= 26) {
+                chooseDirectoryIntent.putExtra("android.provider.extra.INITIAL_URI", uri);
+            }
+            // Started with request code 4, which onActivityResult checks for.
+            chooseDirectoryIntent.addFlags(67);
+            try {
+                // The system folder picker is only offered below Android 11; from then on the
+                // in-app picker in the catch block is shown instead.
+                if (sdk >= 30) {
+                    throw new ActivityNotFoundException();
                 }
-                // Started with request code 4, which onActivityResult checks for.
-                chooseDirectoryIntent.addFlags(67);
-                try {
-                    this.startForResult(chooseDirectoryIntent, 4);
-                } catch (ActivityNotFoundException e) {
-                    BitSet bitSet = new BitSet();
-                    bitSet.set(1);
-                    bitSet.set(3);
-                    bitSet.set(2);
-                    String message = this.getHostActivity().getString(R.string.no_file_manager);
-                    bitSet.set(0);
-                    bitSet.set(3);
-                    String defaultValue = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-                            .getAbsolutePath();
-                    bitSet.set(1);
+                this.startForResult(chooseDirectoryIntent, 4);
+            } catch (ActivityNotFoundException e) {
+                BitSet bitSet = new BitSet();
+                bitSet.set(1);
+                bitSet.set(3);
+                bitSet.set(2);
+                String message = this.getHostActivity().getString(R.string.no_file_manager);
+                bitSet.set(0);
+                bitSet.set(3);
+                String defaultValue = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+                        .getAbsolutePath();
+                bitSet.set(1);
 
-                    // One bit per config field, in the order of the names below. Any clear bit is
-                    // reported by name in the exception.
-                    if (bitSet.cardinality() < 4) {
-                        String[] fields = new String[]{"newDirectoryName", "initialDirectory", "allowReadOnlyDirectory", "allowNewDirectoryNameModification"};
-                        StringBuilder sb = new StringBuilder();
-                        for (i = 0; i < 4; ++i) {
-                            if (!bitSet.get(i)) {
-                                sb.append(' ').append(fields[i]);
-                            }
+                // One bit per config field, in the order of the names below. Any clear bit is
+                // reported by name in the exception.
+                if (bitSet.cardinality() < 4) {
+                    String[] fields = new String[]{"newDirectoryName", "initialDirectory", "allowReadOnlyDirectory", "allowNewDirectoryNameModification"};
+                    StringBuilder sb = new StringBuilder();
+                    for (i = 0; i < 4; ++i) {
+                        if (!bitSet.get(i)) {
+                            sb.append(' ').append(fields[i]);
                         }
-                        throw new IllegalStateException("Missing required properties:" + sb);
                     }
-                    DirectoryPickerConfig directoryPickerConfig = new DirectoryPickerConfig(message, defaultValue, false, true);
-                    DirectoryPickerDialog newInstance = new DirectoryPickerDialog();
-                    Bundle bundle = new Bundle();
-                    // The config travels in the fragment arguments under "CONFIG".
-                    bundle.putParcelable("CONFIG", directoryPickerConfig);
-                    newInstance.setArguments(bundle);
-
-                    // Kept so the selection and cancel callbacks can dismiss this dialog.
-                    this.directoryDialog = newInstance;
-                    newInstance.selectionListener = new DirectorySelectionListener(this);
-                    newInstance.show(this.getHostActivity().getFragmentManager(), null);
+                    throw new IllegalStateException("Missing required properties:" + sb);
                 }
+                DirectoryPickerConfig directoryPickerConfig = new DirectoryPickerConfig(message, defaultValue, false, true);
+                DirectoryPickerDialog newInstance = new DirectoryPickerDialog();
+                Bundle bundle = new Bundle();
+                // The config travels in the fragment arguments under "CONFIG".
+                bundle.putParcelable("CONFIG", directoryPickerConfig);
+                newInstance.setArguments(bundle);
+
+                // Kept so the selection and cancel callbacks can dismiss this dialog.
+                this.directoryDialog = newInstance;
+                newInstance.selectionListener = new DirectorySelectionListener(this);
+                newInstance.show(this.getHostActivity().getFragmentManager(), null);
             }
         } else if (viewId == R.id.ll_setting_choose_camera) {
             int cameraType = PrefsHelper.getInt("camera_type", DEFAULT_VALUE);

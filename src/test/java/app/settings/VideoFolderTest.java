@@ -2,6 +2,8 @@ package app.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -95,9 +97,18 @@ public class VideoFolderTest extends SettingsScreen {
         open();
 
         assertEquals(Environment.getExternalStorageDirectory() + "/DCIM/Rec", pick("com.android.externalstorage.documents", "primary:DCIM/Rec"));
+        assertEquals("/storage/1234-5678/Movies", pick("com.android.externalstorage.documents", "1234-5678:Movies"));
         assertEquals("/data/clips", pick("com.example.files", "clips"));
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         assertEquals(new File(downloads, activity.getString(2131886206)).getPath(), pick("com.example.nobody", "x"));
+    }
+
+    @Test
+    public void fromAndroid11TheRowOpensTheFolderDialog() {
+        open();
+        click(R.id.ll_setting_coustom_directory);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertTrue(fragment.directoryDialog.getDialog().isShowing());
     }
 
     @Test
