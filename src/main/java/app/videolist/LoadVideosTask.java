@@ -100,10 +100,10 @@ public final class LoadVideosTask extends AsyncTask<Integer, Integer, List<Video
             query.release();
         }
         List<RecordingMetadata> _existingVideoList = new ArrayList();
-        // Records whose file is missing are left out of the result. This method does not delete
-        // their rows.
+        // Records with no path or whose file is missing are left out of the result. This method
+        // does not delete their rows.
         for (RecordingMetadata record : _videoList) {
-            if (new File(record.path).exists()) {
+            if (record.path != null && new File(record.path).exists()) {
                 _existingVideoList.add(record);
             }
         }
@@ -138,9 +138,8 @@ public final class LoadVideosTask extends AsyncTask<Integer, Integer, List<Video
                 VideoListAdapter adapter = new VideoListAdapter(mediaGroups, (ActivityRef) this.listener.getActivity(), new ActionCallback(this.listener, 12));
                 this.listener.adapter = adapter;
                 this.listener.recyclerView.setAdapter(adapter);
-                // 8 is View.GONE. The empty view is hidden whenever an adapter is set, even when
-                // the group has no items.
-                this.listener.emptyView.setVisibility(8);
+                // 0 is View.VISIBLE, 8 View.GONE: the empty view shows only when there are no items.
+                this.listener.emptyView.setVisibility(mediaGroups.get(0).items.isEmpty() ? 0 : 8);
             }
         }
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
@@ -93,6 +94,10 @@ public class VideoListTest {
         File gone = video("gone.mp4", 10, NEW + 1000);
         SvrDatabase.getInstance().importExistingVideos(RuntimeEnvironment.getApplication());
         gone.delete();
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(
+                RuntimeEnvironment.getApplication().getDatabasePath("svr.db").getPath(), null, 0)) {
+            db.execSQL("INSERT INTO tb_video (s_name, d_create) VALUES ('no path', 1)");
+        }
         ShadowMediaMetadataRetriever.addFrame(newer.getPath(), 0, Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888));
 
         GridView grid = launch();
