@@ -6,23 +6,23 @@ import android.content.Context;
 public final class Glide {
     private static Glide instance;
 
-    public final Context c;
-    public final Managers u = new Managers();
+    public final Context context;
+    public final RequestManagerRetriever requestManagerRetriever = new RequestManagerRetriever();
 
     private Glide(Context context) {
         Context app = context.getApplicationContext();
-        c = app != null ? app : context;
+        this.context = app != null ? app : context;
     }
 
-    public static synchronized Glide a(Context context) {
+    public static synchronized Glide get(Context context) {
         if (instance == null) {
             instance = new Glide(context);
         }
         return instance;
     }
 
-    public final class Managers {
-        public RequestManager b(Context context) {
+    public final class RequestManagerRetriever {
+        public RequestManager get(Context context) {
             return new RequestManager(Glide.this, context);
         }
     }

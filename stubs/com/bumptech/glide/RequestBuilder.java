@@ -25,13 +25,13 @@ public class RequestBuilder extends RequestOptionsBase {
         return t;
     });
 
-    public final Glide I;
-    public final Class H;
+    public final Glide glide;
+    public final Class transcodeClass;
     private String path;
 
     public RequestBuilder(Glide glide, RequestManager manager, Class transcodeClass, Context context) {
-        I = glide;
-        H = transcodeClass;
+        this.glide = glide;
+        this.transcodeClass = transcodeClass;
     }
 
     public RequestBuilder load(String path) {
@@ -39,7 +39,7 @@ public class RequestBuilder extends RequestOptionsBase {
         return this;
     }
 
-    public void v(ImageTarget target, RequestOptionsBase options) {
+    public void into(ImageTarget target, RequestOptionsBase options) {
         BitmapTransform transform = options.transform;
         String path = this.path;
         // Posted to the view, so that it is laid out and its size is known.

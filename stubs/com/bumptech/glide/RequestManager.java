@@ -4,11 +4,11 @@ package com.bumptech.glide;
 import android.content.Context;
 
 public final class RequestManager {
-    public final Glide q;
-    public final Context r;
+    public final Glide glide;
+    public final Context context;
 
     RequestManager(Glide glide, Context context) {
-        q = glide;
-        r = context;
+        this.glide = glide;
+        this.context = context;
     }
 }

@@ -148,10 +148,10 @@ public final class VideoListAdapter extends RecyclerAdapter implements View.OnCl
         // Binding needs a non-null activity, unlike the constructor, which tolerates null.
         Context applicationContext = this.activity.getApplicationContext();
         Checks.checkNotNull(applicationContext, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        RequestManager requestManager = Glide.a(applicationContext).u.b(applicationContext);
+        RequestManager requestManager = Glide.get(applicationContext).requestManagerRetriever.get(applicationContext);
         String path = mediaItem.path;
         requestManager.getClass();
-        RequestOptionsBase options = new RequestBuilder(requestManager.q, requestManager, Drawable.class, requestManager.r).load(path);
+        RequestOptionsBase options = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(path);
         options.getClass();
         ScaleStrategy centerCrop = ScaleStrategy.centerCrop;
         RequestBuilder builder = (RequestBuilder) options.transform(new CenterCropTransform());
@@ -191,9 +191,9 @@ public final class VideoListAdapter extends RecyclerAdapter implements View.OnCl
         } else {
             viewOptions = builder;
         }
-        builder.I.c.getClass();
+        builder.glide.context.getClass();
         Class<Bitmap> bitmapClass = Bitmap.class;
-        Class transcodeClass = builder.H;
+        Class transcodeClass = builder.transcodeClass;
         ImageTarget target;
         // A Bitmap transcode uses target mode 0, and Drawable or a subclass uses mode 1. Any other
         // class is rejected.
@@ -206,7 +206,7 @@ public final class VideoListAdapter extends RecyclerAdapter implements View.OnCl
             }
             target = new ImageTarget(thumbnail, 1);
         }
-        builder.v(target, viewOptions);
+        builder.into(target, viewOptions);
     }
 
     @Override
