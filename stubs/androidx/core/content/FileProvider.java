@@ -1,5 +1,5 @@
-// Stand-in for AndroidX's FileProvider: the content URI of a file under the app's provider
-// authority (<package>.provider).
+// Stand-in for AndroidX's FileProvider: the content URI of a file under the given provider
+// authority.
 package androidx.core.content;
 
 import android.content.Context;
@@ -8,8 +8,7 @@ import android.net.Uri;
 import java.io.File;
 
 public class FileProvider {
-    public static Uri c(Context context, File file) {
-        return new Uri.Builder().scheme("content").authority(context.getPackageName() + ".provider")
-                .path(file.getAbsolutePath()).build();
+    public static Uri getUriForFile(Context context, String authority, File file) {
+        return new Uri.Builder().scheme("content").authority(authority).path(file.getAbsolutePath()).build();
     }
 }

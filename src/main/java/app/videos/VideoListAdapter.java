@@ -251,7 +251,7 @@ public final class VideoListAdapter extends RecyclerAdapter implements View.OnCl
             int sdkInt = Build.VERSION.SDK_INT;
             Uri uri;
             if (sdkInt > 23) {
-                uri = FileProvider.c(activityRef, new File(path));
+                uri = FileProvider.getUriForFile(activityRef, activityRef.getPackageName() + ".provider", new File(path));
             } else {
                 uri = Uri.fromFile(new File(path));
             }
