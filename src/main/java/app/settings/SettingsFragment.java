@@ -60,7 +60,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.FilePathUtils;
 import com.google.android.material.slider.Slider;
 import com.ttstu.secretvideorecorder.R;
 import com.ttstu.secretvideorecorder.activity.PolicyActivity;
@@ -160,7 +160,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                                 if (id != null && id.startsWith("msd:")) {
                                     id = id.substring(4);
                                     try {
-                                        String path = d_2.m(context, uri, null, null);
+                                        String path = FilePathUtils.getDataColumn(context, uri, null, null);
                                         if (path != null) {
                                             selectedPath = path;
                                             break downloads;
@@ -179,7 +179,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                                         "content://downloads/my_downloads"};
                                 for (String prefix : contentUriPrefixes) {
                                     try {
-                                        String path = d_2.m(context,
+                                        String path = FilePathUtils.getDataColumn(context,
                                                 ContentUris.withAppendedId(Uri.parse(prefix), Long.valueOf(id)),
                                                 null, null);
                                         if (path != null) {
@@ -205,10 +205,10 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                         } else if ("audio".equals(type)) {
                             contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                         }
-                        selectedPath = d_2.m(context, contentUri, "_id=?", new String[]{idSplit[1]});
+                        selectedPath = FilePathUtils.getDataColumn(context, contentUri, "_id=?", new String[]{idSplit[1]});
                     } else if ("com.google.android.apps.docs.storage.legacy".equals(uri.getAuthority())
                             || "com.google.android.apps.docs.storage".equals(uri.getAuthority())) {
-                        selectedPath = d_2.o(uri, context);
+                        selectedPath = FilePathUtils.copyToCache(uri, context);
                     }
                 } else if ("content".equalsIgnoreCase(uri.getScheme())) {
                     // For this authority the last path segment is used directly as the path.
@@ -217,10 +217,10 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                     } else if (!"com.google.android.apps.docs.storage.legacy".equals(uri.getAuthority())
                             && !"com.google.android.apps.docs.storage".equals(uri.getAuthority())) {
                         // Every other content authority except the two docs storage ones goes
-                        // through the generic lookup; those two use d_2.o instead.
-                        selectedPath = d_2.m(context, uri, null, null);
+                        // through the generic lookup; those two are copied to the cache instead.
+                        selectedPath = FilePathUtils.getDataColumn(context, uri, null, null);
                     } else {
-                        selectedPath = d_2.o(uri, context);
+                        selectedPath = FilePathUtils.copyToCache(uri, context);
                     }
                 } else if ("file".equalsIgnoreCase(uri.getScheme())) {
                     selectedPath = uri.getPath();

@@ -14,16 +14,16 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class d_2 {
+public class FilePathUtils {
     /** The "_data" column of the first row matching the selection, or null. */
-    public static String m(Context context, Uri uri, String selection, String[] selectionArgs) {
+    public static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
         try (Cursor cursor = context.getContentResolver().query(uri, new String[]{"_data"}, selection, selectionArgs, null)) {
             return cursor != null && cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndexOrThrow("_data")) : null;
         }
     }
 
     /** Copies the document into the cache folder under its display name; the copy's path, or null. */
-    public static String o(Uri uri, Context context) {
+    public static String copyToCache(Uri uri, Context context) {
         ContentResolver resolver = context.getContentResolver();
         String name = uri.getLastPathSegment();
         try (Cursor cursor = resolver.query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
