@@ -1,7 +1,5 @@
 package app.eventstore;
 
-import com.google.android.gms.internal.ads.RA;
-
 public final class EventStoreConfig {
     /**
      * Defaults: 10485760 = 10 MiB storage, a batch of 200, a 10 s timeout, 604800000 ms = 7 days
@@ -59,6 +57,8 @@ public final class EventStoreConfig {
         sb.append(", eventCleanUpAge=");
         sb.append(this.eventCleanUpAge);
         sb.append(", maxBlobByteSizePerRow=");
-        return RA.l(sb, this.maxBlobByteSizePerRow, "}");
+        sb.append(this.maxBlobByteSizePerRow);
+        sb.append("}");
+        return sb.toString();
     }
 }
