@@ -60,7 +60,7 @@ public final class LoadVideosTask extends AsyncTask<Integer, Integer, List<Video
         }
         // The import runs before the query, so any rows it adds show up in this same load.
         SvrDatabase.getInstance().importExistingVideos(this.contextRef.get().getApplicationContext());
-        VideoDao videoDao = SvrDatabase.getInstance().getScheduleDao();
+        VideoDao videoDao = SvrDatabase.getInstance().getVideoDao();
         // Both placeholders get the same value. The unused CASE gives NULL on every row, so only
         // one term sorts. Example: with 0, d_create orders descending and the second term is all
         // NULL.
@@ -134,10 +134,10 @@ public final class LoadVideosTask extends AsyncTask<Integer, Integer, List<Video
         // no adapter is set.
         if (this.contextRef.get() != null) {
             mediaGroups.size();
-            if (!(this.listener == null || this.listener.getActivity() == null || this.listener.emptyView == null || this.listener.recyclerView == null)) {
+            if (!(this.listener == null || this.listener.getActivity() == null || this.listener.emptyView == null || this.listener.gridView == null)) {
                 VideoListAdapter adapter = new VideoListAdapter(mediaGroups, (ActivityRef) this.listener.getActivity(), new ActionCallback(this.listener, 12));
                 this.listener.adapter = adapter;
-                this.listener.recyclerView.setAdapter(adapter);
+                this.listener.gridView.setAdapter(adapter);
                 // 0 is View.VISIBLE, 8 View.GONE: the empty view shows only when there are no items.
                 this.listener.emptyView.setVisibility(mediaGroups.get(0).items.isEmpty() ? 0 : 8);
             }

@@ -22,7 +22,7 @@ import com.ttstu.secretvideorecorder.R;
  */
 public class VideoListFragment extends BaseFragment {
     public View emptyView;
-    public GridView recyclerView;
+    public GridView gridView;
     public VideoListAdapter adapter;
 
     @Override
@@ -37,7 +37,7 @@ public class VideoListFragment extends BaseFragment {
         toolbar.setTitle(R.string.app_name);
         getHostActivity().setToolbar(toolbar);
         emptyView = view.findViewById(R.id.empty);
-        recyclerView = view.findViewById(R.id.grid);
+        gridView = view.findViewById(R.id.grid);
         new LoadVideosTask(getHostActivity(), true, this).execute();
     }
 

@@ -78,7 +78,7 @@ public class VideoListTest {
             Thread.sleep(20);
             idle();
         }
-        return fragment.recyclerView;
+        return fragment.gridView;
     }
 
     static void idle() {

@@ -32,7 +32,7 @@ public abstract class SvrDatabase extends Database {
         return instance;
     }
 
-    public VideoDao getScheduleDao() {
+    public VideoDao getVideoDao() {
         return videoDao;
     }
 
