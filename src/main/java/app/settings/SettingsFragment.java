@@ -33,11 +33,13 @@ import handlers.DismissListener;
 
 import actions.JsonContext;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
@@ -105,8 +107,8 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     public void onActivityResult(int requestCode, int resultCode, Intent resultData) {
         super.onActivityResult(requestCode, resultCode, resultData);
         // Request code 4 matches startForResult in onClick. Results with any other code, or a
-        // result code other than -1, are ignored.
-        if (requestCode == 4 && resultCode == -1) {
+        // result code other than RESULT_OK, are ignored.
+        if (requestCode == 4 && resultCode == Activity.RESULT_OK) {
             if (resultData != null) {
                 Uri fRequestUri = resultData.getData();
                 String documentId = DocumentsContract.getTreeDocumentId(fRequestUri);
@@ -279,8 +281,8 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         if (grantResults.length > 0 && requestCode == 2) {
             boolean permissionGranted = true;
             for (int grantResult : grantResults) {
-                // A single non-zero result marks the whole request as refused.
-                if (grantResult != 0) {
+                // A single refused permission marks the whole request as refused.
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     permissionGranted = false;
                 }
             }
@@ -294,7 +296,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             AlertDialogBuilder builder = new AlertDialogBuilder(getHostActivity());
             builder.title = this.getStringResource(R.string.app_name);
             builder.setContent(this.getStringResource(R.string.fmt_privacy_message));
-            builder.setButtonText(17039370);
+            builder.setButtonText(android.R.string.ok);
             builder.show();
         }
     }
@@ -415,17 +417,18 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         if (viewId == R.id.ll_setting_coustom_directory) {
             int sdk = Build.VERSION.SDK_INT;
             Uri uri = Uri.fromFile(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
-            Intent chooseDirectoryIntent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+            Intent chooseDirectoryIntent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
             // The initial-location extra is added only from API 26 on.
-            if (sdk >= 26) {
-                chooseDirectoryIntent.putExtra("android.provider.extra.INITIAL_URI", uri);
+            if (sdk >= Build.VERSION_CODES.O) {
+                chooseDirectoryIntent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri);
             }
             // Started with request code 4, which onActivityResult checks for.
-            chooseDirectoryIntent.addFlags(67);
+            chooseDirectoryIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                    | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
             try {
                 // The system folder picker is only offered below Android 11; from then on the
                 // in-app picker in the catch block is shown instead.
-                if (sdk >= 30) {
+                if (sdk >= Build.VERSION_CODES.R) {
                     throw new ActivityNotFoundException();
                 }
                 this.startForResult(chooseDirectoryIntent, 4);
@@ -469,7 +472,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             int cameraType = PrefsHelper.getInt("camera_type", DEFAULT_VALUE);
             List<String> cameras = Arrays.asList(this.getHostResources().getStringArray(R.array.camera_type_list));
             boolean isTessar = false;
-            CameraManager manager = (CameraManager) this.getHostActivity().getApplicationContext().getSystemService("camera");
+            CameraManager manager = (CameraManager) this.getHostActivity().getApplicationContext().getSystemService(Context.CAMERA_SERVICE);
             if (manager != null) {
                 try {
                     String[] cameraIds = manager.getCameraIdList();

@@ -14,6 +14,7 @@ import app.videos.VideoListFragment;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.bumptech.glide.CursorColumns;
 import com.ttstu.secretvideorecorder.db.SvrDatabase;
@@ -138,8 +139,8 @@ public final class LoadVideosTask extends AsyncTask<Integer, Integer, List<Video
                 VideoListAdapter adapter = new VideoListAdapter(mediaGroups, (ActivityRef) this.listener.getActivity(), new ActionCallback(this.listener, 12));
                 this.listener.adapter = adapter;
                 this.listener.gridView.setAdapter(adapter);
-                // 0 is View.VISIBLE, 8 View.GONE: the empty view shows only when there are no items.
-                this.listener.emptyView.setVisibility(mediaGroups.get(0).items.isEmpty() ? 0 : 8);
+                // The empty view shows only when there are no items.
+                this.listener.emptyView.setVisibility(mediaGroups.get(0).items.isEmpty() ? View.VISIBLE : View.GONE);
             }
         }
     }

@@ -250,16 +250,16 @@ public final class VideoListAdapter extends RecyclerAdapter implements View.OnCl
         try {
             int sdkInt = Build.VERSION.SDK_INT;
             Uri uri;
-            if (sdkInt > 23) {
+            if (sdkInt > Build.VERSION_CODES.M) {
                 uri = FileProvider.getUriForFile(activityRef, activityRef.getPackageName() + ".provider", new File(path));
             } else {
                 uri = Uri.fromFile(new File(path));
             }
             // A null URI starts nothing and shows no message.
             if (uri != null) {
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
-                if (sdkInt > 23) {
-                    intent.addFlags(1);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                if (sdkInt > Build.VERSION_CODES.M) {
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
                 // The MIME type is always video/mp4, whatever the file's extension.
                 intent.setDataAndType(uri, "video/mp4");
@@ -312,7 +312,7 @@ public final class VideoListAdapter extends RecyclerAdapter implements View.OnCl
         Context context = this.activity;
         // When deletion is not allowed, only a toast is shown and the list is unchanged.
         if (!allowed) {
-            Toast.makeText(context.getApplicationContext(), context.getString(R.string.cannot_delete_files), 1).show();
+            Toast.makeText(context.getApplicationContext(), context.getString(R.string.cannot_delete_files), Toast.LENGTH_LONG).show();
             return;
         }
         // The file is deleted on a background thread. The list entry and the toast do not wait for
@@ -322,7 +322,7 @@ public final class VideoListAdapter extends RecyclerAdapter implements View.OnCl
         this.items.remove(mediaItem);
         observable.notifyChanged();
         refreshItems();
-        Toast.makeText(context.getApplicationContext(), context.getString(R.string.files_deleted), 1).show();
+        Toast.makeText(context.getApplicationContext(), context.getString(R.string.files_deleted), Toast.LENGTH_LONG).show();
     }
 
     public final void refreshItems() {
