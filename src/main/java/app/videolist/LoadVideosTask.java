@@ -18,7 +18,6 @@ import android.view.View;
 
 import com.bumptech.glide.CursorColumns;
 import com.ttstu.secretvideorecorder.db.SvrDatabase;
-import com.ttstu.secretvideorecorder.db.SvrDatabase_Impl;
 
 import app.ui.ActivityRef;
 
@@ -67,10 +66,9 @@ public final class LoadVideosTask extends AsyncTask<Integer, Integer, List<Video
         // NULL.
         SqlQuery query = SqlQuery.acquire(2,
                 "SELECT * FROM tb_video ORDER BY CASE WHEN ? = 0 THEN d_create END DESC,  CASE WHEN ? = 1 THEN d_create END ASC");
-        long orderArg = order;
-        query.bindLong(1, orderArg);
-        query.bindLong(2, orderArg);
-        Database database = (SvrDatabase_Impl) videoDao.database;
+        query.bindLong(1, order);
+        query.bindLong(2, order);
+        Database database = videoDao.database;
         database.assertQueryAllowed();
         Cursor cursor = database.query(query);
         List<RecordingMetadata> _videoList;
@@ -108,7 +106,6 @@ public final class LoadVideosTask extends AsyncTask<Integer, Integer, List<Video
                 _existingVideoList.add(record);
             }
         }
-        _existingVideoList.size();
         // Every item goes into one group, so a non-empty path always returns a one-element list.
         VideoGroup videoGroup = new VideoGroup();
         videoGroup.items = new ArrayList<>();
@@ -134,7 +131,6 @@ public final class LoadVideosTask extends AsyncTask<Integer, Integer, List<Video
         // Skipped when the context is gone. If the listener, its activity or either view is null,
         // no adapter is set.
         if (this.contextRef.get() != null) {
-            mediaGroups.size();
             if (!(this.listener == null || this.listener.getActivity() == null || this.listener.emptyView == null || this.listener.gridView == null)) {
                 VideoListAdapter adapter = new VideoListAdapter(mediaGroups, (ActivityRef) this.listener.getActivity(), new ActionCallback(this.listener, 12));
                 this.listener.adapter = adapter;

@@ -91,11 +91,10 @@ public final class VideoListAdapter extends RecyclerAdapter implements View.OnCl
             }
         }
         // Without an activity, thumbnailSize stays 0, so every cell is created zero-sized.
-        ActivityRef host = this.activity;
-        if (host == null) {
+        if (this.activity == null) {
             return;
         }
-        Resources resources = host.getResources();
+        Resources resources = this.activity.getResources();
         int columns = resources.getInteger(R.integer.media_gallery_video_columns);
         // The margin is counted columns + 1 times: both edges plus each gap. Example: a 1080 px
         // width, a 16 px margin and 3 columns give (1080 - 64) / 3 = 338 px. A column count of 0
@@ -120,18 +119,16 @@ public final class VideoListAdapter extends RecyclerAdapter implements View.OnCl
     public final void onBindViewHolder(RecyclerViewHolder holder, int i) {
         // A header holder cannot show a VideoItem; this branch always throws.
         boolean isHeader = holder instanceof HeaderViewHolder;
-        ArrayList items = this.items;
         if (isHeader) {
-            items.get(i).getClass();
+            this.items.get(i).getClass();
             throw new ClassCastException();
         }
-        VideoItem mediaItem = (VideoItem) items.get(i);
+        VideoItem mediaItem = (VideoItem) this.items.get(i);
         VideoViewHolder viewHolder = (VideoViewHolder) holder;
         viewHolder.nameText.setText(mediaItem.name);
-        TextView textView = viewHolder.sizeText;
-        textView.setText(AppUtils.formatSize(mediaItem.size));
+        viewHolder.sizeText.setText(AppUtils.formatSize(mediaItem.size));
         // The date is epoch milliseconds, rendered as in "14:05 03-07-2021".
-        viewHolder.dateText.setText(this.dateFormat.format(Long.valueOf(mediaItem.createDate)));
+        viewHolder.dateText.setText(this.dateFormat.format(mediaItem.createDate));
         if (mediaItem.selected) {
             viewHolder.selectToggle.setImageResource(R.drawable.btn_selected_white);
         } else {
@@ -142,7 +139,7 @@ public final class VideoListAdapter extends RecyclerAdapter implements View.OnCl
         View view = viewHolder.itemView;
         // Holders are recycled, so the position tag and the listeners are reset on every bind.
         // onClick reads the tag back to find the item.
-        view.setTag(Integer.valueOf(i));
+        view.setTag(i);
         view.setOnClickListener(this);
         view.setOnLongClickListener(new ItemLongClickListener(this, viewHolder, mediaItem));
         // Binding needs a non-null activity, unlike the constructor, which tolerates null.
@@ -153,7 +150,6 @@ public final class VideoListAdapter extends RecyclerAdapter implements View.OnCl
         requestManager.getClass();
         RequestOptionsBase options = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(path);
         options.getClass();
-        ScaleStrategy centerCrop = ScaleStrategy.centerCrop;
         RequestBuilder builder = (RequestBuilder) options.transform(new CenterCropTransform());
         builder.getClass();
         // Loading into a view must happen on the main thread.
@@ -167,7 +163,7 @@ public final class VideoListAdapter extends RecyclerAdapter implements View.OnCl
         if (!RequestOptionsBase.isSet(builder.flags, 2048) && thumbnail.getScaleType() != null) {
             switch (thumbnail.getScaleType()) {
                 case CENTER_CROP:
-                    viewOptions = builder.clone().optionalTransform(centerCrop, new CenterCropTransform());
+                    viewOptions = builder.clone().optionalTransform(ScaleStrategy.centerCrop, new CenterCropTransform());
                     break;
                 case CENTER_INSIDE:
                     viewOptions = builder.clone().optionalTransform(ScaleStrategy.centerInside, new CenterInsideTransform());
@@ -192,12 +188,11 @@ public final class VideoListAdapter extends RecyclerAdapter implements View.OnCl
             viewOptions = builder;
         }
         builder.glide.context.getClass();
-        Class<Bitmap> bitmapClass = Bitmap.class;
         Class transcodeClass = builder.transcodeClass;
         ImageTarget target;
         // A Bitmap transcode uses target mode 0, and Drawable or a subclass uses mode 1. Any other
         // class is rejected.
-        if (bitmapClass.equals(transcodeClass)) {
+        if (Bitmap.class.equals(transcodeClass)) {
             target = new ImageTarget(thumbnail, 0);
         } else {
             if (!Drawable.class.isAssignableFrom(transcodeClass)) {
@@ -214,9 +209,7 @@ public final class VideoListAdapter extends RecyclerAdapter implements View.OnCl
         // View type 0 builds a header row; all other types build a square video cell.
         if (i == 0) {
             View headerView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_category, viewGroup, false);
-            HeaderViewHolder viewHolder = new HeaderViewHolder(headerView);
-            TextView textView = (TextView) headerView.findViewById(R.id.name);
-            return viewHolder;
+            return new HeaderViewHolder(headerView);
         }
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recyclerview_itemrow, viewGroup, false);
         // Cells are square at the width computed in the constructor.
@@ -228,7 +221,6 @@ public final class VideoListAdapter extends RecyclerAdapter implements View.OnCl
         viewHolder.sizeText = (TextView) itemView.findViewById(R.id.size);
         viewHolder.nameText = (TextView) itemView.findViewById(R.id.video_name);
         viewHolder.dateText = (TextView) itemView.findViewById(R.id.date);
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.more_action);
         return viewHolder;
     }
 
@@ -246,7 +238,7 @@ public final class VideoListAdapter extends RecyclerAdapter implements View.OnCl
     public final void onClick(View view) {
         ActivityRef activityRef = this.activity;
         // The tag was set during bind. It holds the position at that time.
-        String path = ((VideoItem) this.items.get(((Integer) view.getTag()).intValue())).path;
+        String path = ((VideoItem) this.items.get((Integer) view.getTag())).path;
         try {
             int sdkInt = Build.VERSION.SDK_INT;
             Uri uri;
@@ -303,7 +295,7 @@ public final class VideoListAdapter extends RecyclerAdapter implements View.OnCl
         confirmBuilder.addDefaultButton();
         confirmBuilder.setButtonText(android.R.string.cancel);
         // Confirming dispatches action 18 back to this adapter.
-        confirmBuilder.positiveCallback = new DialogActionHandler((Object) this, 18);
+        confirmBuilder.positiveCallback = new DialogActionHandler(this, 18);
         confirmBuilder.show();
     }
 
