@@ -25,7 +25,6 @@ import camera.PreviewUtils;
 import layout.PreviewLayoutAction;
 
 import prefs.PrefsHelper;
-import prefs.PrefsEntry;
 
 import home.SmsCheckListener;
 
@@ -113,16 +112,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 Uri fRequestUri = resultData.getData();
                 String documentId = DocumentsContract.getTreeDocumentId(fRequestUri);
                 Uri uri = DocumentsContract.buildDocumentUriUsingTree(fRequestUri, documentId);
-                fRequestUri.toString();
-                uri.toString();
                 Context context = getHostActivity();
-                uri.getAuthority();
-                uri.getFragment();
-                uri.getPort();
-                uri.getQuery();
-                uri.getScheme();
-                uri.getHost();
-                uri.getPathSegments().toString();
                 // Stays null when no branch below can resolve the URI; the check after the
                 // branches replaces null with the default folder.
                 String selectedPath = null;
@@ -259,9 +249,8 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         if (this.lifecycleHelper != null) {
             this.lifecycleHelper.destroy();
         }
-        SettingsPresenter settingsPresenter = this.presenter;
-        if (settingsPresenter != null) {
-            settingsPresenter.fragment = null;
+        if (this.presenter != null) {
+            this.presenter.fragment = null;
         }
         super.onDestroyView();
     }
@@ -391,8 +380,8 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         PrefsHelper.checkInit();
         // Volume is stored as a 0..1 float and shown on a 0..100 slider. The default 0.5 shows as
         // 50, and the int cast truncates, so 0.337 shows as 33.
-        int volume = (int) (((PrefsEntry) PrefsHelper.instances.get("")).preferences.getFloat("PREF_AD_VOLUME", 0.5f) * 100.0f);
-        this.volumeSlider.setValue((float) volume);
+        int volume = (int) (PrefsHelper.instances.get("").preferences.getFloat("PREF_AD_VOLUME", 0.5f) * 100.0f);
+        this.volumeSlider.setValue(volume);
         this.volumeSlider.changeListeners.add(new VolumeChangeListener());
     }
 
@@ -480,9 +469,9 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                     // Look for a back camera with a short (wide-angle) focal length
                     for (String cameraId : cameraIds) {
                         CameraCharacteristics characteristics = manager.getCameraCharacteristics(cameraId);
-                        Integer facing = (Integer) characteristics.get(CameraCharacteristics.LENS_FACING);
+                        Integer facing = characteristics.get(CameraCharacteristics.LENS_FACING);
                         if ((facing != null) && (facing == CameraCharacteristics.LENS_FACING_BACK)) {
-                            float[] focalLengths = (float[]) characteristics.get(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS);
+                            float[] focalLengths = characteristics.get(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS);
                             if (focalLengths != null) {
                                 // Only the first listed focal length is checked, against a 3.0 mm
                                 // bound. For example, 2.2 qualifies and 4.3 does not.
@@ -511,7 +500,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
                 while(iterator.hasNext()) {
                     String camera = iterator.next();
-                    cameraList[index++] = camera.toString();
+                    cameraList[index++] = camera;
                 }
                 builder.setItems(cameraList);
             } else if (cameras.size() == 0) {
@@ -524,12 +513,12 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             builder.choiceCallback = listener;
             builder.show();
         } else if (viewId == R.id.ll_setting_video_quality) {
-            int videoQuality = PrefsHelper.getInt("SELECT_VIDEO_QUALITY", SettingsFragment.this.getHostResources().getInteger(R.integer.pref_video_quality_default));
-            String[] qualityList = SettingsFragment.this.getHostResources().getStringArray(R.array.video_quality_list);
-            AlertDialogBuilder builder = new AlertDialogBuilder(SettingsFragment.this.getHostActivity());
+            int videoQuality = PrefsHelper.getInt("SELECT_VIDEO_QUALITY", this.getHostResources().getInteger(R.integer.pref_video_quality_default));
+            String[] qualityList = this.getHostResources().getStringArray(R.array.video_quality_list);
+            AlertDialogBuilder builder = new AlertDialogBuilder(this.getHostActivity());
             builder.setTitle(2131886436);
             builder.setItems(qualityList);
-            ChoiceListener listener = new ChoiceListener(SettingsFragment.this);
+            ChoiceListener listener = new ChoiceListener(this);
             builder.selectedIndex = videoQuality;
             builder.choiceCallback = listener;
             builder.show();
@@ -537,9 +526,9 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             // With no password set, the dialog sets one up; otherwise it offers to remove the
             // existing one.
             if (TextUtils.isEmpty(PrefsHelper.getString("PASSWORD_PROTECT", ""))) {
-                AlertDialogBuilder builder = new AlertDialogBuilder(SettingsFragment.this.getHostActivity());
+                AlertDialogBuilder builder = new AlertDialogBuilder(this.getHostActivity());
                 builder.setTitle(R.string.input_email);
-                LayoutInflater inflater = LayoutInflater.from(SettingsFragment.this.getHostActivity());
+                LayoutInflater inflater = LayoutInflater.from(this.getHostActivity());
                 builder.setCustomView(inflater.inflate(R.layout.dialog_info, null));
                 builder.addDefaultButton();
 
@@ -549,9 +538,9 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 builder.autoDismiss = false;
                 builder.show();
             } else {
-                AlertDialogBuilder builder = new AlertDialogBuilder(SettingsFragment.this.getHostActivity());
+                AlertDialogBuilder builder = new AlertDialogBuilder(this.getHostActivity());
                 builder.setTitle(R.string.password_protect);
-                LayoutInflater inflater = LayoutInflater.from(SettingsFragment.this.getHostActivity());
+                LayoutInflater inflater = LayoutInflater.from(this.getHostActivity());
                 builder.setCustomView(inflater.inflate(R.layout.dialog_remmove, null));
                 builder.addDefaultButton();
 
@@ -562,15 +551,15 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 builder.show();
             }
         } else if (viewId == R.id.ll_setting_preview_size) {
-            int previewSize = PrefsHelper.getInt("PREF_PREVIEW_SIZE", SettingsFragment.this.getHostResources().getInteger(R.integer.pref_preview_size_default));
-            String[] stringArray = SettingsFragment.this.getHostResources().getStringArray(R.array.preview_sizes);
-            AlertDialogBuilder builder = new AlertDialogBuilder(SettingsFragment.this.getHostActivity());
+            int previewSize = PrefsHelper.getInt("PREF_PREVIEW_SIZE", this.getHostResources().getInteger(R.integer.pref_preview_size_default));
+            String[] stringArray = this.getHostResources().getStringArray(R.array.preview_sizes);
+            AlertDialogBuilder builder = new AlertDialogBuilder(this.getHostActivity());
             builder.setTitle(R.string.preview_size);
             builder.setItems(stringArray);
             // A separate presenter instance, not the field, receives the choice. Its fragment link
             // is not cleared in onDestroyView.
             SettingsPresenter presenter = new SettingsPresenter();
-            presenter.fragment = SettingsFragment.this;
+            presenter.fragment = this;
             builder.selectedIndex = previewSize;
             builder.choiceCallback = presenter;
             builder.show();
@@ -598,7 +587,6 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         } else if (viewId == R.id.ll_setting_rate_this_app) {
             AppUtils.rateApp(this.getHostActivity());
         } else if (viewId == R.id.ll_setting_privacy_policay) {
-            SettingsPresenter presenter = this.presenter;
             Intent intent = new Intent(presenter.fragment.getHostActivity(), PolicyActivity.class);
             presenter.fragment.getHostActivity().startActivity(intent);
         }
