@@ -109,9 +109,9 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         // result code other than RESULT_OK, are ignored.
         if (requestCode == 4 && resultCode == Activity.RESULT_OK) {
             if (resultData != null) {
-                Uri fRequestUri = resultData.getData();
-                String documentId = DocumentsContract.getTreeDocumentId(fRequestUri);
-                Uri uri = DocumentsContract.buildDocumentUriUsingTree(fRequestUri, documentId);
+                Uri treeUri = resultData.getData();
+                String documentId = DocumentsContract.getTreeDocumentId(treeUri);
+                Uri uri = DocumentsContract.buildDocumentUriUsingTree(treeUri, documentId);
                 Context context = getHostActivity();
                 // Stays null when no branch below can resolve the URI; the check after the
                 // branches replaces null with the default folder.
@@ -341,27 +341,27 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         // camera_resolution_list.
         this.cameraResolutionText.setText(this.getHostResources().getStringArray(R.array.camera_resolution_list)[PreviewUtils.getResolutionIndex(this.getHostActivity())]);
         int previewSize = PrefsHelper.getInt("PREF_PREVIEW_SIZE", this.getHostResources().getInteger(R.integer.pref_preview_size_default));
-        String[] stringArray = this.getHostResources().getStringArray(R.array.preview_sizes);
+        String[] previewSizes = this.getHostResources().getStringArray(R.array.preview_sizes);
         // "PREF_PREVIEW_SIZE" must be a valid index into preview_sizes, or this line throws.
-        this.previewSizeText.setText(stringArray[previewSize]);
+        this.previewSizeText.setText(previewSizes[previewSize]);
         this.videoPathText.setText(AppUtils.getVideoDirectory(this.getHostActivity()).getAbsolutePath());
         int cameraType = PrefsHelper.getInt("camera_type", DEFAULT_VALUE);
-        String[] stringArray2 = this.getHostResources().getStringArray(R.array.camera_type_list);
+        String[] cameraTypes = this.getHostResources().getStringArray(R.array.camera_type_list);
         // Stored values outside 0..2 leave the camera text as the layout set it.
         if (cameraType == 0) {
-            this.cameraTypeText.setText(stringArray2[0]);
+            this.cameraTypeText.setText(cameraTypes[0]);
         } else if (cameraType == 1) {
-            this.cameraTypeText.setText(stringArray2[1]);
+            this.cameraTypeText.setText(cameraTypes[1]);
         } else if (cameraType == 2) {
-            this.cameraTypeText.setText(stringArray2[2]);
+            this.cameraTypeText.setText(cameraTypes[2]);
         }
         int videoQuality = PrefsHelper.getInt("SELECT_VIDEO_QUALITY", this.getHostResources().getInteger(R.integer.pref_video_quality_default));
-        String[] stringArray3 = this.getHostResources().getStringArray(R.array.video_quality_list);
+        String[] qualityList = this.getHostResources().getStringArray(R.array.video_quality_list);
         // "SELECT_VIDEO_QUALITY" must be a valid index into video_quality_list.
-        this.videoQualityText.setText(stringArray3[videoQuality]);
+        this.videoQualityText.setText(qualityList[videoQuality]);
         this.infoText.setText(this.getStringResource(R.string.record_lock_screen_description));
-        boolean isNoSondRecord = PrefsHelper.getBoolean("NO_SOUND_RECORD", false);
-        this.noSoundCheckBox.setChecked(isNoSondRecord);
+        boolean isNoSoundRecord = PrefsHelper.getBoolean("NO_SOUND_RECORD", false);
+        this.noSoundCheckBox.setChecked(isNoSoundRecord);
         this.noSoundCheckBox.setOnCheckedChangeListener(new CheckChangeListener(0));
         boolean isKeepAwake = PrefsHelper.getBoolean("PREF_KEEP_AWAKE", true);
         this.keepAwakeCheckBox.setChecked(isKeepAwake);
@@ -460,7 +460,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         } else if (viewId == R.id.ll_setting_choose_camera) {
             int cameraType = PrefsHelper.getInt("camera_type", DEFAULT_VALUE);
             List<String> cameras = Arrays.asList(this.getHostResources().getStringArray(R.array.camera_type_list));
-            boolean isTessar = false;
+            boolean hasWideLens = false;
             CameraManager manager = (CameraManager) this.getHostActivity().getApplicationContext().getSystemService(Context.CAMERA_SERVICE);
             if (manager != null) {
                 try {
@@ -476,7 +476,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                                 // Only the first listed focal length is checked, against a 3.0 mm
                                 // bound. For example, 2.2 qualifies and 4.3 does not.
                                 if ((focalLengths.length > 0) && (focalLengths[0] < 3.0f)) {
-                                    isTessar = true;
+                                    hasWideLens = true;
                                     break;
                                 }
                             }
@@ -488,7 +488,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
             // Without a qualifying back lens, the last entry of camera_type_list is dropped from
             // the dialog.
-            if (!isTessar) {
+            if (!hasWideLens) {
                 cameras = cameras.subList(0, cameras.size() - 1);
             }
             AlertDialogBuilder builder = new AlertDialogBuilder(this.getHostActivity());
@@ -552,10 +552,10 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             }
         } else if (viewId == R.id.ll_setting_preview_size) {
             int previewSize = PrefsHelper.getInt("PREF_PREVIEW_SIZE", this.getHostResources().getInteger(R.integer.pref_preview_size_default));
-            String[] stringArray = this.getHostResources().getStringArray(R.array.preview_sizes);
+            String[] previewSizes = this.getHostResources().getStringArray(R.array.preview_sizes);
             AlertDialogBuilder builder = new AlertDialogBuilder(this.getHostActivity());
             builder.setTitle(R.string.preview_size);
-            builder.setItems(stringArray);
+            builder.setItems(previewSizes);
             // A separate presenter instance, not the field, receives the choice. Its fragment link
             // is not cleared in onDestroyView.
             SettingsPresenter presenter = new SettingsPresenter();
