@@ -41,6 +41,6 @@ public interface MeasurementService extends IInterface {
 
   void setUserProperty(UserAttribute userAttribute, ServiceCallback callback) throws RemoteException;
 
-  byte[] performAction(Event event, String event2);
+  byte[] performAction(Event event, String appId);
 
 }
